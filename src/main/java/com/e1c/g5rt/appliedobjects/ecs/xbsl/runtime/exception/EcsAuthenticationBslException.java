@@ -1,0 +1,24 @@
+package com.e1c.g5rt.appliedobjects.ecs.xbsl.runtime.exception;
+
+import com.e1c.annotations.Nonnull;
+import com.e1c.g5rt.appliedobjects.ecs.common.exception.EcsAuthenticationBslExceptionType;
+import com.e1c.g5rt.types.IG5Type;
+
+/**
+ * Raised in BSL when ECS authentication fails; it differs from the base class only by its G5 type.
+ */
+public final class EcsAuthenticationBslException extends EcsBslException
+{
+
+    public EcsAuthenticationBslException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
+    @Nonnull
+    @Override
+    public IG5Type getG5Type()
+    {
+        return EcsAuthenticationBslExceptionType.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package com.e1c.g5rt.appliedobjects.ecs.xbsl.runtime.exception;
+
+import com.e1c.annotations.Nonnull;
+import com.e1c.g5rt.appliedobjects.ecs.common.exception.EcsObjectNotFoundBslExceptionType;
+import com.e1c.g5rt.types.IG5Type;
+
+/**
+ * Raised in BSL when a requested ECS object is not found; it differs from the base class only by
+ * its G5 type.
+ */
+public final class EcsObjectNotFoundBslException extends EcsBslException
+{
+
+    public EcsObjectNotFoundBslException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
+    @Nonnull
+    @Override
+    public IG5Type getG5Type()
+    {
+        return EcsObjectNotFoundBslExceptionType.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ECS client: the user may not do this.
+package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
+
+public class EcsApiAccessDeniedException extends EcsApiExceptionBase {
+
+	public EcsApiAccessDeniedException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ECS client: the key store or a certificate could not be used.
+package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
+
+public class EcsApiCertificateException extends EcsApiExceptionBase {
+
+	public EcsApiCertificateException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ECS client: the server's answer broke the protocol.
+package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
+
+public class EcsApiProtocolException extends EcsApiExceptionBase {
+
+	public EcsApiProtocolException(String message) {
+		super(message);
+	}
+}

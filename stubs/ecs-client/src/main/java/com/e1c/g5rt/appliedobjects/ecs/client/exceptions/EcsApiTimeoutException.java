@@ -1,0 +1,9 @@
+// Stand-in for the ECS client: the server did not answer in time.
+package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
+
+public class EcsApiTimeoutException extends EcsApiExceptionBase {
+
+	public EcsApiTimeoutException(String message) {
+		super(message);
+	}
+}

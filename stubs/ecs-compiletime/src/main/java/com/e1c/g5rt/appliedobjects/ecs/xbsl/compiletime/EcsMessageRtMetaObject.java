@@ -1,0 +1,11 @@
+// Stand-in for the ECS bindings' compile-time side: the host's meta-object of the EcsMessage type.
+package com.e1c.g5rt.appliedobjects.ecs.xbsl.compiletime;
+
+import com.e1c.g5rt.xbsl.utils.runtime.RuntimeMetaObject;
+
+public final class EcsMessageRtMetaObject extends RuntimeMetaObject {
+
+	public EcsMessageRtMetaObject(IEcsMessageBslInterface<?> adapter) {
+		super(adapter);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host script runtime: a script array that scripts may also change.
+package com.e1c.g5rt.types.collections.iface;
+
+public interface IG5Array<T> extends IG5ReadableArray<T> {
+}

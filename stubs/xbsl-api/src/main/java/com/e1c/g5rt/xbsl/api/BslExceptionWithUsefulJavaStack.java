@@ -1,0 +1,13 @@
+// Stand-in for the host script runtime: a script exception whose Java stack is worth showing.
+package com.e1c.g5rt.xbsl.api;
+
+public class BslExceptionWithUsefulJavaStack extends BslException {
+
+	public BslExceptionWithUsefulJavaStack(String message) {
+		super(message);
+	}
+
+	public BslExceptionWithUsefulJavaStack(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host script runtime: the running script process, with its services and resources.
+package com.e1c.g5rt.xbsl.api;
+
+public interface IBslProcess {
+
+	Object getService(Class<?> serviceClass);
+
+	void registerResource(AutoCloseable resource);
+
+	void unregisterResource(AutoCloseable resource);
+}

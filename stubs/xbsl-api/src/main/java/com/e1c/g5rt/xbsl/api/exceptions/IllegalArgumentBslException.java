@@ -1,0 +1,11 @@
+// Stand-in for the host script runtime: a script called with a wrong argument.
+package com.e1c.g5rt.xbsl.api.exceptions;
+
+import com.e1c.g5rt.xbsl.api.BslException;
+
+public class IllegalArgumentBslException extends BslException {
+
+	public IllegalArgumentBslException(String message) {
+		super(message);
+	}
+}

@@ -1,5 +1,5 @@
-// Stand-in for the host's i18n library: makes a messages interface whose methods give the texts
-// under their names in the properties resource beside the interface (Name.properties).
+// Stand-in for the host's i18n library: each method of a messages interface gives the text under
+// its name in Name.properties beside it.
 package com.e1c.g5i18n;
 
 import java.io.IOException;
@@ -11,9 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 public final class G5MessageLists {
-
-	private G5MessageLists() {
-	}
 
 	public static <T> T create(Class<T> messagesInterface) {
 		Properties texts = new Properties();

@@ -1,4 +1,4 @@
-// Stand-in for the host's annotations: marks a value that is never null.
+// Stand-in for the host's annotations.
 package com.e1c.annotations;
 
 public @interface Nonnull {

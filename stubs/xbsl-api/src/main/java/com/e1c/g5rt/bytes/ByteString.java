@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: immutable bytes, equal when their contents are.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.bytes;
 
 import java.util.Arrays;

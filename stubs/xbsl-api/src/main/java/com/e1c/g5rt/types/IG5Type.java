@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: a type that scripts see.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.types;
 
 public interface IG5Type {

@@ -3,7 +3,7 @@ package com.e1c.g5rt.appliedobjects.ecs.xbsl.runtime;
 import com.e1c.g5i18n.G5MessageLists;
 
 /**
- * The texts that the bindings show to scripts, each under its method's name in IMessageList.properties.
+ * The texts shown to scripts, each under its method's name in IMessageList.properties.
  */
 public interface IMessageList {
 
@@ -39,9 +39,7 @@ public interface IMessageList {
 
 	String message_text_or_data_required();
 
-	/**
-	 * The texts for callers, taken once through com.e1c.g5i18n.
-	 */
+	/** The texts for callers, taken once through com.e1c.g5i18n. */
 	final class Messages {
 
 		private static final IMessageList LIST = G5MessageLists.create(IMessageList.class);

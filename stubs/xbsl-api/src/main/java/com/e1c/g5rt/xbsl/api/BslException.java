@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: an exception that scripts can catch.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.xbsl.api;
 
 public class BslException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: a script exception whose Java stack is worth showing.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.xbsl.api;
 
 public class BslExceptionWithUsefulJavaStack extends BslException {

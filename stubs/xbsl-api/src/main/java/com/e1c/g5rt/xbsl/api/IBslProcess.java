@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: the running script process, with its services and resources.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.xbsl.api;
 
 public interface IBslProcess {

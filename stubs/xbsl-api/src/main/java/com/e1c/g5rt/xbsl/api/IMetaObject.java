@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: what the host knows of a script type at run time.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.xbsl.api;
 
 public interface IMetaObject {

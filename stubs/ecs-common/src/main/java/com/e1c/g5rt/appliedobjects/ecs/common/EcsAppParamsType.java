@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsAppParams.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsAppParamsType extends G5TypeSpec {
+public final class EcsAppParamsType {
 
-	public static final EcsAppParamsType INSTANCE = new EcsAppParamsType();
-
-	private EcsAppParamsType() {
-		super("EcsAppParams");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

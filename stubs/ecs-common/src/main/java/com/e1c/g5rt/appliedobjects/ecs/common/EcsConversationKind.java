@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the kinds of conversation.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common;
 
 public enum EcsConversationKind {

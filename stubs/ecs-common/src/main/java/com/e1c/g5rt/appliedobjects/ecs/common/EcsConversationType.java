@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsConversation.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsConversationType extends G5TypeSpec {
+public final class EcsConversationType {
 
-	public static final EcsConversationType INSTANCE = new EcsConversationType();
-
-	private EcsConversationType() {
-		super("EcsConversation");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

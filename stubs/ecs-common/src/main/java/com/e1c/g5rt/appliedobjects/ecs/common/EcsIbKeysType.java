@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsIbKeys.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsIbKeysType extends G5TypeSpec {
+public final class EcsIbKeysType {
 
-	public static final EcsIbKeysType INSTANCE = new EcsIbKeysType();
-
-	private EcsIbKeysType() {
-		super("EcsIbKeys");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsMessage.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsMessageType extends G5TypeSpec {
+public final class EcsMessageType {
 
-	public static final EcsMessageType INSTANCE = new EcsMessageType();
-
-	private EcsMessageType() {
-		super("EcsMessage");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type Ecs.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsType extends G5TypeSpec {
+public final class EcsType {
 
-	public static final EcsType INSTANCE = new EcsType();
-
-	private EcsType() {
-		super("Ecs");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: an application's registration, its id and the server's public key.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.runtime;
 
 import com.e1c.g5rt.types.base.UuidG5Type;
@@ -33,10 +33,5 @@ public final class EcsAppParams {
 
 	public void setEcsPublicKey(String ecsPublicKey) {
 		this.ecsPublicKey = ecsPublicKey;
-	}
-
-	@Override
-	public String toString() {
-		return "EcsAppParams{" + applicationId + ", " + ecsPublicKey + "}";
 	}
 }

@@ -1,7 +1,6 @@
-// Stand-in for the ECS client: a conversation as the server gave it.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.runtime;
 
-import com.e1c.g5rt.appliedobjects.ecs.client.EcsServer;
 import com.e1c.g5rt.appliedobjects.ecs.common.EcsConversationKind;
 
 import java.util.List;
@@ -9,23 +8,13 @@ import java.util.UUID;
 
 public final class EcsConversation {
 
-	private final UUID conversationId;
-	private final UUID applicationId;
-	private final String title;
-	private final String key;
-	private final boolean isVisible;
-	private final EcsConversationKind conversationKind;
-	private final List<UUID> members;
-
-	EcsConversation(EcsServer.Conversation conversation) {
-		conversationId = conversation.id;
-		applicationId = conversation.applicationId;
-		title = conversation.title;
-		key = conversation.key;
-		isVisible = conversation.visible;
-		conversationKind = conversation.isPrivate ? EcsConversationKind.PRIVATE : EcsConversationKind.GROUP;
-		members = List.copyOf(conversation.members);
-	}
+	UUID conversationId;
+	UUID applicationId;
+	String title;
+	String key;
+	boolean isVisible;
+	EcsConversationKind conversationKind;
+	List<UUID> members;
 
 	public UUID getConversationId() {
 		return conversationId;
@@ -53,11 +42,5 @@ public final class EcsConversation {
 
 	public List<UUID> getMembers() {
 		return members;
-	}
-
-	@Override
-	public String toString() {
-		return "EcsConversation{" + conversationId + ", " + conversationKind + ", title=" + title + ", key=" + key
-				+ ", members=" + members + "}";
 	}
 }

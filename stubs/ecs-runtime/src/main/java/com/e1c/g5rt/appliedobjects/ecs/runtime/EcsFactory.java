@@ -1,10 +1,7 @@
-// Stand-in for the ECS client: makes the client objects.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.runtime;
 
 public final class EcsFactory {
-
-	private EcsFactory() {
-	}
 
 	public static Ecs createEcs() {
 		return new Ecs();

@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: an application's key pair.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.runtime;
 
 import com.e1c.g5rt.bytes.ByteString;
@@ -41,10 +41,5 @@ public final class EcsIbKeys {
 
 	public void setPrivateKey(ByteString privateKey) {
 		this.privateKey = privateKey;
-	}
-
-	@Override
-	public String toString() {
-		return "EcsIbKeys{" + publicKey + "}";
 	}
 }

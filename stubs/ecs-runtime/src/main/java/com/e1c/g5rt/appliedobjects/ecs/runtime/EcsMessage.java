@@ -1,7 +1,5 @@
-// Stand-in for the ECS client: a message as the server gave it.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.runtime;
-
-import com.e1c.g5rt.appliedobjects.ecs.client.EcsServer;
 
 import java.time.Instant;
 import java.util.List;
@@ -9,29 +7,16 @@ import java.util.UUID;
 
 public final class EcsMessage {
 
-	private final UUID id;
-	private final UUID conversationId;
-	private final UUID authorId;
-	private final List<UUID> recipients;
-	private final String text;
-	private final String data;
-	private final String dataType;
-	private final Instant createDate;
-	private final Instant updateDate;
-	private final boolean deleted;
-
-	EcsMessage(EcsServer.Message message) {
-		id = message.id;
-		conversationId = message.conversationId;
-		authorId = message.authorId;
-		recipients = List.copyOf(message.recipients);
-		text = message.text;
-		data = message.data;
-		dataType = message.dataType;
-		createDate = message.createDate;
-		updateDate = message.updateDate;
-		deleted = message.deleted;
-	}
+	UUID id;
+	UUID conversationId;
+	UUID authorId;
+	List<UUID> recipients;
+	String text;
+	String data;
+	String dataType;
+	Instant createDate = Instant.now();
+	Instant updateDate;
+	boolean deleted;
 
 	public UUID getId() {
 		return id;
@@ -71,10 +56,5 @@ public final class EcsMessage {
 
 	public boolean isDeleted() {
 		return deleted;
-	}
-
-	@Override
-	public String toString() {
-		return "EcsMessage{" + id + ", author=" + authorId + ", text=" + text + (deleted ? ", deleted" : "") + "}";
 	}
 }

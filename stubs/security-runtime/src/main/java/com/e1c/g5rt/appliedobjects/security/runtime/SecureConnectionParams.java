@@ -1,4 +1,4 @@
-// Stand-in for the host's security support: how a script asks for a secure connection.
+// Stand-in for the host's security support.
 package com.e1c.g5rt.appliedobjects.security.runtime;
 
 import java.security.KeyStore;
@@ -21,7 +21,6 @@ public final class SecureConnectionParams {
 		return store;
 	}
 
-	/** The certificates that the connection trusts and presents. */
 	public static final class Store {
 
 		private final KeyStore keyStore;

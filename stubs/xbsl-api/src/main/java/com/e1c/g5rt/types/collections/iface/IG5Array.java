@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: a script array that scripts may also change.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.types.collections.iface;
 
 public interface IG5Array<T> extends IG5ReadableArray<T> {

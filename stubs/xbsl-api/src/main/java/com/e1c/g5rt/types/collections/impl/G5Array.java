@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: a script array that scripts may change.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.types.collections.impl;
 
 import com.e1c.g5rt.types.IG5Type;
@@ -9,15 +9,15 @@ import java.util.List;
 
 public class G5Array<T> extends G5ReadableArray<T> implements IG5Array<T> {
 
-	private G5Array(IG5Type elementType, Collection<? extends T> items) {
-		super(elementType, items);
+	private G5Array(Collection<? extends T> items) {
+		super(items);
 	}
 
 	public static <T> G5Array<T> wrapItems(IG5Type elementType, Collection<? extends T> items) {
-		return new G5Array<>(elementType, items);
+		return new G5Array<>(items);
 	}
 
 	public static <T> G5Array<T> initOf(IG5Type elementType) {
-		return new G5Array<>(elementType, List.of());
+		return new G5Array<>(List.of());
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: an array of items of one script type.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.types.collections.impl;
 
 import com.e1c.g5rt.types.IG5Type;
@@ -10,21 +10,14 @@ import java.util.List;
 
 public class G5ReadableArray<T> implements IG5ReadableArray<T> {
 
-	private final IG5Type elementType;
-	final List<T> items;
+	private final List<T> items;
 
-	G5ReadableArray(IG5Type elementType, Collection<? extends T> items) {
-		this.elementType = elementType;
+	G5ReadableArray(Collection<? extends T> items) {
 		this.items = new ArrayList<>(items);
 	}
 
 	public static <T> G5ReadableArray<T> wrapItems(IG5Type elementType, Collection<? extends T> items) {
-		return new G5ReadableArray<>(elementType, items);
-	}
-
-	@Override
-	public IG5Type getElementType() {
-		return elementType;
+		return new G5ReadableArray<>(items);
 	}
 
 	@Override
@@ -35,10 +28,5 @@ public class G5ReadableArray<T> implements IG5ReadableArray<T> {
 	@Override
 	public List<T> asCollection() {
 		return items;
-	}
-
-	@Override
-	public String toString() {
-		return items.toString();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host script runtime: a script called with a wrong argument.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.xbsl.api.exceptions;
 
 import com.e1c.g5rt.xbsl.api.BslException;

@@ -1,6 +1,5 @@
-// Stand-in for the host script runtime's process: serves the plug-ins' services, one instance of
-// each a process, lets scripts read files only under its folders, and releases what is still
-// registered when it ends.
+// Stand-in for the host script runtime's process: reads only under its folders, and releases what
+// is still registered when it ends.
 package com.e1c.g5rt.xbsl.utils.runtime;
 
 import com.e1c.g5rt.appliedobjects.api.IBslServiceProvider;
@@ -10,7 +9,7 @@ import com.e1c.g5rt.xbsl.api.IBslProcess;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,20 +23,16 @@ public final class HostBslProcess implements IBslProcess, AutoCloseable {
 	private final Set<AutoCloseable> resources = new LinkedHashSet<>();
 
 	public HostBslProcess(Path... readableFolders) {
-		IFileSystemPermissionProvider permissions = path -> {
+		services.put(IFileSystemPermissionProvider.class, (IFileSystemPermissionProvider) path -> {
 			Path file = Paths.get(path).toAbsolutePath().normalize();
-			for (Path folder : readableFolders) {
-				if (file.startsWith(folder.toAbsolutePath().normalize())) {
-					return;
-				}
+			if (Arrays.stream(readableFolders).noneMatch(folder -> file.startsWith(folder.toAbsolutePath()))) {
+				throw new BslException("No permission to read " + path);
 			}
-			throw new BslException("No permission to read " + path);
-		};
-		services.put(IFileSystemPermissionProvider.class, permissions);
+		});
 	}
 
 	@Override
-	public synchronized Object getService(Class<?> serviceClass) {
+	public Object getService(Class<?> serviceClass) {
 		return services.computeIfAbsent(serviceClass, c -> {
 			for (IBslServiceProvider provider : ServiceLoader.load(IBslServiceProvider.class)) {
 				Object service = provider.getServiceInstance();
@@ -50,37 +45,24 @@ public final class HostBslProcess implements IBslProcess, AutoCloseable {
 	}
 
 	@Override
-	public synchronized void registerResource(AutoCloseable resource) {
+	public void registerResource(AutoCloseable resource) {
 		resources.add(resource);
 	}
 
 	@Override
-	public synchronized void unregisterResource(AutoCloseable resource) {
+	public void unregisterResource(AutoCloseable resource) {
 		resources.remove(resource);
 	}
 
-	public synchronized boolean isRegistered(AutoCloseable resource) {
+	public boolean isRegistered(AutoCloseable resource) {
 		return resources.contains(resource);
 	}
 
 	@Override
-	public synchronized void close() throws Exception {
-		List<AutoCloseable> open = new ArrayList<>(resources);
+	public void close() throws Exception {
+		for (AutoCloseable resource : List.copyOf(resources)) {
+			resource.close();
+		}
 		resources.clear();
-		Exception first = null;
-		for (AutoCloseable resource : open) {
-			try {
-				resource.close();
-			} catch (Exception e) {
-				if (first == null) {
-					first = e;
-				} else {
-					first.addSuppressed(e);
-				}
-			}
-		}
-		if (first != null) {
-			throw first;
-		}
 	}
 }

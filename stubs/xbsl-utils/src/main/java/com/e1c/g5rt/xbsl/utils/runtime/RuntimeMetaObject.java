@@ -1,5 +1,4 @@
-// Stand-in for the host script runtime: a type's meta-object, holding the adapter that the host
-// calls for that type's members.
+// Stand-in for the host script runtime.
 package com.e1c.g5rt.xbsl.utils.runtime;
 
 import com.e1c.g5rt.types.base.UndefinedG5Type;

@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the user may not do this.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiAccessDeniedException extends EcsApiExceptionBase {

@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the caller is not, or could not be, authenticated.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiAuthenticationException extends EcsApiExceptionBase {

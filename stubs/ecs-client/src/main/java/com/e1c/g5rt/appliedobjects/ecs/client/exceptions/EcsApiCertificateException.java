@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the key store or a certificate could not be used.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiCertificateException extends EcsApiExceptionBase {

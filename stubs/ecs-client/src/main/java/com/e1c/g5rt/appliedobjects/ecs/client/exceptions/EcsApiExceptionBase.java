@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the base of the errors its API calls raise.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiExceptionBase extends RuntimeException {

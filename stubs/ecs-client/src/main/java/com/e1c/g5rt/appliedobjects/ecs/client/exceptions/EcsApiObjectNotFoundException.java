@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: no object has that id or key.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiObjectNotFoundException extends EcsApiExceptionBase {

@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the server's answer broke the protocol.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiProtocolException extends EcsApiExceptionBase {

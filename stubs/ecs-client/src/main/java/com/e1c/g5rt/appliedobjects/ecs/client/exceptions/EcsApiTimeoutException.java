@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the server did not answer in time.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiTimeoutException extends EcsApiExceptionBase {

@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the server failed in a way the protocol does not name.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiUnexpectedException extends EcsApiExceptionBase {

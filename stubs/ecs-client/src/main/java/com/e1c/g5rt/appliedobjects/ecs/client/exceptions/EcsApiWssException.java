@@ -1,4 +1,4 @@
-// Stand-in for the ECS client: the WebSocket connection failed, or there is none.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.client.exceptions;
 
 public class EcsApiWssException extends EcsApiExceptionBase {

@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsAccessDeniedException.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common.exception;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsAccessDeniedBslExceptionType extends G5TypeSpec {
+public final class EcsAccessDeniedBslExceptionType {
 
-	public static final EcsAccessDeniedBslExceptionType INSTANCE = new EcsAccessDeniedBslExceptionType();
-
-	private EcsAccessDeniedBslExceptionType() {
-		super("EcsAccessDeniedException");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

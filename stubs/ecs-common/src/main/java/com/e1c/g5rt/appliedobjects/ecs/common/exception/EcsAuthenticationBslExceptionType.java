@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsAuthenticationException.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common.exception;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsAuthenticationBslExceptionType extends G5TypeSpec {
+public final class EcsAuthenticationBslExceptionType {
 
-	public static final EcsAuthenticationBslExceptionType INSTANCE = new EcsAuthenticationBslExceptionType();
-
-	private EcsAuthenticationBslExceptionType() {
-		super("EcsAuthenticationException");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

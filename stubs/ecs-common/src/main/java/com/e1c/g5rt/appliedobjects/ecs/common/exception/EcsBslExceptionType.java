@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsException.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common.exception;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsBslExceptionType extends G5TypeSpec {
+public final class EcsBslExceptionType {
 
-	public static final EcsBslExceptionType INSTANCE = new EcsBslExceptionType();
-
-	private EcsBslExceptionType() {
-		super("EcsException");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

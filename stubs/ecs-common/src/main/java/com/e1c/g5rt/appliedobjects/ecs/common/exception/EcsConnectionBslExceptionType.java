@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsConnectionException.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common.exception;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsConnectionBslExceptionType extends G5TypeSpec {
+public final class EcsConnectionBslExceptionType {
 
-	public static final EcsConnectionBslExceptionType INSTANCE = new EcsConnectionBslExceptionType();
-
-	private EcsConnectionBslExceptionType() {
-		super("EcsConnectionException");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

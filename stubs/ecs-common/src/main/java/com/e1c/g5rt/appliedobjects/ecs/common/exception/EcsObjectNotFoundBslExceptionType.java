@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsObjectNotFoundException.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common.exception;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsObjectNotFoundBslExceptionType extends G5TypeSpec {
+public final class EcsObjectNotFoundBslExceptionType {
 
-	public static final EcsObjectNotFoundBslExceptionType INSTANCE = new EcsObjectNotFoundBslExceptionType();
-
-	private EcsObjectNotFoundBslExceptionType() {
-		super("EcsObjectNotFoundException");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

@@ -1,13 +1,9 @@
-// Stand-in for the ECS client: the script type EcsTimeoutException.
+// Stand-in for the ECS client.
 package com.e1c.g5rt.appliedobjects.ecs.common.exception;
 
 import com.e1c.g5rt.types.G5TypeSpec;
 
-public final class EcsTimeoutBslExceptionType extends G5TypeSpec {
+public final class EcsTimeoutBslExceptionType {
 
-	public static final EcsTimeoutBslExceptionType INSTANCE = new EcsTimeoutBslExceptionType();
-
-	private EcsTimeoutBslExceptionType() {
-		super("EcsTimeoutException");
-	}
+	public static final G5TypeSpec INSTANCE = new G5TypeSpec();
 }

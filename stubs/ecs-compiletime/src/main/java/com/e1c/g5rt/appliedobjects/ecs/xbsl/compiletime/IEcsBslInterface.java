@@ -1,5 +1,4 @@
-// Stand-in for the ECS bindings' compile-time side: the script members of the Ecs type, which the
-// runtime adapter implements for the Ecs E, app params P and keys K.
+// Stand-in for the ECS bindings' compile-time side.
 package com.e1c.g5rt.appliedobjects.ecs.xbsl.compiletime;
 
 import com.e1c.g5rt.types.collections.iface.IG5Array;

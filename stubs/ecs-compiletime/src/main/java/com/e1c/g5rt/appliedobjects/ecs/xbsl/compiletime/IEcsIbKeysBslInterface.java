@@ -1,4 +1,4 @@
-// Stand-in for the ECS bindings' compile-time side: the script members of the EcsIbKeys type T.
+// Stand-in for the ECS bindings' compile-time side.
 package com.e1c.g5rt.appliedobjects.ecs.xbsl.compiletime;
 
 import com.e1c.g5rt.bytes.ByteString;

@@ -1,4 +1,4 @@
-// Stand-in for the ECS bindings' compile-time side: the script members of the EcsMessage type T.
+// Stand-in for the ECS bindings' compile-time side.
 package com.e1c.g5rt.appliedobjects.ecs.xbsl.compiletime;
 
 import com.e1c.g5rt.types.collections.iface.IG5ReadableArray;

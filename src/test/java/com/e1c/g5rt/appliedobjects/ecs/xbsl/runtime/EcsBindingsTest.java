@@ -159,6 +159,7 @@ class EcsBindingsTest {
 		String path = readable + "/keys.p12";
 		assertThrows(BslException.class, () -> ecs.connect(me, uri, path, "pw", "", TIMEOUT, new HostBslProcess()));
 		ecs.connect(me, uri, path, "pw", "", TIMEOUT, process);
+		assertTrue(process.isRegistered(me));
 		ecs.connect(me, uri, new SecureConnectionParams(false, null), TIMEOUT, process);
 		process.close();
 		assertThrows(EcsApiWssException.class, () -> ecs.requestActivationCode(me, "a@b.c", TIMEOUT));
@@ -185,7 +186,6 @@ class EcsBindingsTest {
 
 	@Test
 	void authenticationGivesTheUsersIdOrFails() {
-		assertNotEquals(myId, theirId);
 		EcsIbKeys wrongKeys = EcsIbKeys.createWithNewKeys();
 		assertThrows(EcsApiAuthenticationException.class,
 				() -> ecs.authenticate(me, wrongKeys, UUID.randomUUID(), "c", "C", app, false, TIMEOUT));

@@ -260,6 +260,9 @@ public final class Ecs implements AutoCloseable {
 				.filter(m -> m.conversationId.equals(conversationId))
 				.collect(Collectors.toList());
 		int start = inConversation.stream().map(m -> m.id).collect(Collectors.toList()).indexOf(afterMessageId) + 1;
+		if (start == 0 && afterMessageId != null) {
+			throw new EcsApiObjectNotFoundException("No message " + afterMessageId);
+		}
 		return inConversation.stream().skip(start).limit(limit).collect(Collectors.toList());
 	}
 

@@ -19,6 +19,8 @@ public interface IMessageList {
 
 	String error_access_denied();
 
+	String error_object_not_found();
+
 	String error_unknown();
 
 	String activation_code_required();
@@ -69,6 +71,10 @@ public interface IMessageList {
 
 		public static String error_access_denied() {
 			return LIST.error_access_denied();
+		}
+
+		public static String error_object_not_found() {
+			return LIST.error_object_not_found();
 		}
 
 		public static String error_unknown() {

@@ -143,7 +143,7 @@ class EcsBindingsTest {
 		assertWrapped(new EcsApiAccessDeniedException("m"), EcsAccessDeniedBslExceptionType.INSTANCE,
 				"ECS access denied.");
 		assertWrapped(new EcsApiObjectNotFoundException("m"), EcsObjectNotFoundBslExceptionType.INSTANCE,
-				"ECS access denied.");
+				"ECS object not found.");
 		assertWrapped(new EcsApiExceptionBase("m"), EcsBslExceptionType.INSTANCE, "ECS error: m");
 		assertNull(PART.wrapException(new IllegalStateException(), process));
 	}

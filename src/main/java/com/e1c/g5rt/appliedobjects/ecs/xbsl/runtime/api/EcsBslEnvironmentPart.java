@@ -121,7 +121,7 @@ public final class EcsBslEnvironmentPart implements IBslEnvironmentPart
 				return new EcsAccessDeniedBslException(Messages.error_access_denied(),
 					exception);
 			if (exception instanceof EcsApiObjectNotFoundException)
-				return new EcsObjectNotFoundBslException(Messages.error_access_denied(), exception);
+				return new EcsObjectNotFoundBslException(Messages.error_object_not_found(), exception);
 			// Unhandled API exception
 			return new EcsBslException(Messages.error_unknown() + exception.getMessage(),
 				exception);

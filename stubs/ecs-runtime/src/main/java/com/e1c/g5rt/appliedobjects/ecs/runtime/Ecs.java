@@ -87,7 +87,6 @@ public final class Ecs implements AutoCloseable {
 		return userId;
 	}
 
-	/** The code goes out by e-mail: the server remembers who asked. */
 	public boolean getActivationCode(String identifier, long timeout) {
 		server().activationRequests.add(identifier);
 		return true;
@@ -206,7 +205,6 @@ public final class Ecs implements AutoCloseable {
 		message.text = text;
 		message.data = data;
 		message.dataType = dataType;
-		// awaitNewMessages waits on the server.
 		synchronized (server) {
 			server.messages.add(message);
 			server.notifyAll();

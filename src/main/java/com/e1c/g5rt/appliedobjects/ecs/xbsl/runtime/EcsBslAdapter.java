@@ -212,10 +212,10 @@ public final class EcsBslAdapter implements IEcsBslInterface<Ecs, EcsAppParams, 
 			IG5ReadableArray<UUID> conversationsIds, Duration timeout) {
 		// Empty input returns an empty typed array without contacting the server.
 		if (conversationsIds.isEmpty()) {
-			return (IG5Array) G5Array.initOf(EcsConversationType.INSTANCE);
+			return G5Array.initOf(EcsConversationType.INSTANCE);
 		}
 		List<UUID> ids = conversationsIds.asCollection();
-		return (IG5Array) G5Array
+		return G5Array
 				.wrapItems(EcsConversationType.INSTANCE, thisRef
 						.getConversationsByIds(ids, timeout.getSeconds()));
 	}
@@ -223,7 +223,7 @@ public final class EcsBslAdapter implements IEcsBslInterface<Ecs, EcsAppParams, 
 	@Override
 	public IG5Array<UUID> getUnreadConversations(Ecs thisRef, Boolean visible,
 			long limitConversationsCount, Duration timeout) {
-		return (IG5Array) G5Array
+		return G5Array
 				.wrapItems(UuidG5Type.INSTANCE, thisRef
 						.getUnreadConversations(visible, limitConversationsCount, timeout
 								.getSeconds()));
@@ -284,7 +284,7 @@ public final class EcsBslAdapter implements IEcsBslInterface<Ecs, EcsAppParams, 
 	@Override
 	public IG5Array<EcsMessage> getUnreadConversationMessages(Ecs thisRef, UUID conversationId,
 			long limitMessages, Duration timeout) {
-		return (IG5Array) G5Array
+		return G5Array
 				.wrapItems(EcsMessageType.INSTANCE, thisRef
 						.getUnreadConversationMessages(conversationId, limitMessages, timeout
 								.getSeconds()));
@@ -293,12 +293,12 @@ public final class EcsBslAdapter implements IEcsBslInterface<Ecs, EcsAppParams, 
 	@Override
 	public IG5Array<EcsMessage> awaitNewMessages(Ecs thisRef, Duration awaitTimeout) {
 		try {
-			return (IG5Array) G5Array
+			return G5Array
 					.wrapItems(EcsMessageType.INSTANCE, thisRef
 							.awaitNewMessages(awaitTimeout.getSeconds(), 15L, 100L));
 		} catch (EcsApiTimeoutException e) {
 			// A wait that ends with no messages is reported as an empty array, not an error.
-			return (IG5Array) G5Array.initOf(EcsMessageType.INSTANCE);
+			return G5Array.initOf(EcsMessageType.INSTANCE);
 		}
 	}
 

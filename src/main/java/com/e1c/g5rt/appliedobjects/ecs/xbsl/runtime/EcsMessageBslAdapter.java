@@ -61,7 +61,7 @@ public class EcsMessageBslAdapter implements IEcsMessageBslInterface<EcsMessage>
 	@Override
 	public IG5ReadableArray<UUID> getRecipients(EcsMessage receiver) {
 		// Recipients are exposed as a read-only UUID array.
-		return (IG5ReadableArray) G5ReadableArray.wrapItems(UuidG5Type.INSTANCE, receiver.getRecipients());
+		return G5ReadableArray.wrapItems(UuidG5Type.INSTANCE, receiver.getRecipients());
 	}
 
 	@Override

@@ -182,8 +182,7 @@ public final class EcsBslAdapter implements IEcsBslInterface<Ecs, EcsAppParams, 
 
 	@Override
 	public Object getConversationById(Ecs thisRef, Object conversationId, Duration timeout) {
-		EcsConversation conversation = getConversation(thisRef, conversationId, timeout);
-		return RuntimeMetaObject.nullToBslUndefined(conversation);
+		return RuntimeMetaObject.nullToBslUndefined(getConversation(thisRef, conversationId, timeout));
 	}
 
 	/**
@@ -214,10 +213,9 @@ public final class EcsBslAdapter implements IEcsBslInterface<Ecs, EcsAppParams, 
 		if (conversationsIds.isEmpty()) {
 			return G5Array.initOf(EcsConversationType.INSTANCE);
 		}
-		List<UUID> ids = conversationsIds.asCollection();
 		return G5Array
 				.wrapItems(EcsConversationType.INSTANCE, thisRef
-						.getConversationsByIds(ids, timeout.getSeconds()));
+						.getConversationsByIds(conversationsIds.asCollection(), timeout.getSeconds()));
 	}
 
 	@Override

@@ -53,18 +53,18 @@ public final class EcsBslAdapter implements IEcsBslInterface<Ecs, EcsAppParams, 
 		final IFileSystemPermissionProvider permissionProvider = (IFileSystemPermissionProvider) bslProcess
 				.getService(IFileSystemPermissionProvider.class);
 		// keyStoreFilePath can be empty
-		String keyStorePathRelative = keyStoreFilePath;
+		String keyStorePath = keyStoreFilePath;
 		if (!G5Strings.isNullOrBlank(keyStoreFilePath)) {
 			// The path is resolved before the permission check so the check applies to the file
 			// that will actually be opened.
-			keyStorePathRelative = G5File.resolveRelativePath(keyStorePathRelative);
-			permissionProvider.checkFileSystemRead(keyStorePathRelative);
+			keyStorePath = G5File.resolveRelativePath(keyStorePath);
+			permissionProvider.checkFileSystemRead(keyStorePath);
 		}
 
 		// Registered before connecting so the process can release the connection even if connect
 		// fails halfway.
 		bslProcess.registerResource(thisRef);
-		thisRef.connect(uri, true, keyStorePathRelative, keyStorePasswd, keyPasswd, timeout.getSeconds());
+		thisRef.connect(uri, true, keyStorePath, keyStorePasswd, keyPasswd, timeout.getSeconds());
 	}
 
 	@Override

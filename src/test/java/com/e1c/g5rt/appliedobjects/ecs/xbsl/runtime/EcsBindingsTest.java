@@ -32,7 +32,7 @@ import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 import org.threeten.bp.Duration;
 
-/** The jobs through the adapters of EcsBslEnvironmentPart, each test on a server of its own. */
+/** Script calls through the adapters of EcsBslEnvironmentPart, each test on a server of its own. */
 class EcsBindingsTest {
 
 	private static final EcsBslEnvironmentPart PART = EcsBslEnvironmentPart.INSTANCE;

@@ -115,7 +115,7 @@ public final class EcsBslEnvironmentPart implements IBslEnvironmentPart
 				return new EcsAuthenticationBslException(
 					Messages.authentication_error() + exception.getMessage(),
 					exception);
-			// Unlike the other branches, the API message is not appended here; only the localized
+			// Here and for a missing object, the API message is not appended; only the localized
 			// text reaches BSL, and the cause keeps the detail.
 			if (exception instanceof EcsApiAccessDeniedException)
 				return new EcsAccessDeniedBslException(Messages.error_access_denied(),
